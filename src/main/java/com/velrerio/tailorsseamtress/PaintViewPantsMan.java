@@ -520,6 +520,14 @@ public class PaintViewPantsMan extends View {
     }
 
 
+    // the pan limits in onDraw follow the view's size
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.viewWidth = w;
+        this.viewHeight = h;
+    }
+
     @Override
     public void onDraw(Canvas screenCanvas) {
 

@@ -369,6 +369,14 @@ public class PaintViewPantsWoman extends View {
         return paint.getColor();
     }
 
+    // the pan limits in onDraw follow the view's size
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         // save and restore bracket the scale and translate so they don't carry into later drawing

@@ -504,6 +504,14 @@ public class PaintViewShirtMan extends View {
 
     private ScaleGestureDetector SGD;
 
+    // the pan limits in onDraw follow the view's size
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        contentWidth = w;
+        contentHeight = h;
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         // Paired with the restore at the end, so the zoom, pan and density scaling do not carry

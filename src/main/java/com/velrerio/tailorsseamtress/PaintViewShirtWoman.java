@@ -404,6 +404,14 @@ public class PaintViewShirtWoman extends View {
 		return paint.getColor();
 	}
 
+	// the pan limits in onDraw follow the view's size
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		viewWidth = w;
+		viewHeight = h;
+	}
+
 	@Override
 	public void onDraw(Canvas canvas) {
 		canvas.save();
