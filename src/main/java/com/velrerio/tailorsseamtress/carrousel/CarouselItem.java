@@ -1,0 +1,26 @@
+package com.velrerio.tailorsseamtress.carrousel;
+
+/**
+ * One picture of the carousel: the image file it shows and the label the filter matches.
+ */
+public class CarouselItem {
+
+	private String imagePath;
+	private int id;
+	private String label;
+
+	public CarouselItem(String imagePath, int id, String label) {
+		this.imagePath = imagePath;
+		this.id = id;
+		this.label = label;
+	}
+
+	public String getImagePath() {
+		return imagePath;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+}
