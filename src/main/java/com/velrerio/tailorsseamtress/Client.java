@@ -1,21 +1,17 @@
 package com.velrerio.tailorsseamtress;
 
 /**
- * A stored client; sex 0 is a man, any other value a woman.
+ * A stored client, as the list shows it; sex 0 is a man, any other value a woman.
  */
 public class Client {
 
 	private int id;
 	private String name;
-	private int telephone;
-	private int age;
 	private int sex;
 
 	public Client(int id, String name, int telephone, int age, int sex) {
 		this.id = id;
 		this.name = name;
-		this.telephone = telephone;
-		this.age = age;
 		this.sex = sex;
 	}
 

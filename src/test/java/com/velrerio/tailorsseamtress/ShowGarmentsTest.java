@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowGarmentsTest {
@@ -55,6 +56,17 @@ public class ShowGarmentsTest {
         }
         assertTrue(selectedImage(activity).startsWith(FOLDER + "men_"));
         assertEquals("Prendas", activity.getActionBar().getTitle());
+    }
+
+    @Test
+    public void existingImageIsNotOverwritten() throws Exception {
+        File kept = new File(FOLDER + "woman_pants.png");
+        open(false);
+        byte[] copied = Files.readAllBytes(kept.toPath());
+        Files.write(kept.toPath(), new byte[] {1, 2, 3});
+        open(false);
+        assertEquals(3, kept.length());
+        Files.write(kept.toPath(), copied);
     }
 
     @Test

@@ -6,12 +6,10 @@ package com.velrerio.tailorsseamtress.carrousel;
 public class CarouselItem {
 
 	private String imagePath;
-	private int id;
 	private String label;
 
 	public CarouselItem(String imagePath, int id, String label) {
 		this.imagePath = imagePath;
-		this.id = id;
 		this.label = label;
 	}
 
