@@ -52,13 +52,13 @@ public class RegisterAndMeasuresTest {
 
     @Test
     public void manRegisteredAndMeasuredIsSavedInEntryOrder() {
-        Intent sent = shadowOf(fillForm(" Juan ", "5551234", "34", R.id.manButton)).getNextStartedActivity();
+        TakeMeasuresActivity measures = register(" Juan ", R.id.manButton);
+        Intent sent = measures.getIntent();
         assertEquals("Juan", sent.getStringExtra("name"));
         assertEquals(34, sent.getIntExtra("age", -1));
         assertEquals("5551234", sent.getStringExtra("tel"));
         assertEquals(0, sent.getIntExtra("sex", -1));
 
-        TakeMeasuresActivity measures = register("Juan", R.id.manButton);
         float[] values = {97, 71, 58, 50, 44, 105, 93, 178.5f};
         for (int i = 0; i < values.length; i++) {
             assertEquals((int) TakeMeasuresActivity.manMeasureImages.get(i), shownImage(measures));

@@ -47,11 +47,12 @@ public class ShowGarmentsTest {
 
     @Test
     public void menCarouselCopiesTheImagesAndShowsMensGarments() {
-        for (String name : new String[] {"men_long_shirt.png", "men_pants.png", "woman_long_shirt.png", "woman_pants.png"}) {
+        String[] images = {"men_long_shirt.png", "men_pants.png", "woman_long_shirt.png", "woman_pants.png"};
+        for (String name : images) {
             new File(FOLDER + name).delete();
         }
         ShowGarmentsActivity activity = open(true).get();
-        for (String name : new String[] {"men_long_shirt.png", "men_pants.png", "woman_long_shirt.png", "woman_pants.png"}) {
+        for (String name : images) {
             assertTrue(name, new File(FOLDER + name).length() > 0);
         }
         assertTrue(selectedImage(activity).startsWith(FOLDER + "men_"));
