@@ -499,6 +499,7 @@ public class PaintViewPantsMan extends View {
             pngStream = null;
         } catch (IOException e1) {
             e1.printStackTrace();
+            return false;
         } finally {
             try {
                 // The stream is still non-null here only if an exception was thrown after it was

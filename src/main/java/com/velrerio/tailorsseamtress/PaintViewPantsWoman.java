@@ -359,7 +359,7 @@ public class PaintViewPantsWoman extends View {
                 catch (IOException e) { e.printStackTrace(); }
             }
         }
-        return true;
+        return false;
     }
     /**
      * setColor takes effect on the next onDraw and the next drawPattern, not on a bitmap already
@@ -523,7 +523,7 @@ public class PaintViewPantsWoman extends View {
         pts = new ArrayList<PathPoint>();
         pts.add(new PathPoint((6+BottomWidth-BackCrotchWidth), (hip/4 + 2 + (hip/4 + BackCrotchWidth+3+3))));
         pts.add(new PathPoint((6+BottomWidth-BackCrotchWidth) + 3, (hip/4 + 2 + (hip/4 + BackCrotchWidth+3+3)) + (0.5f)));
-        pts.add(new PathPoint((6+BottomWidth-1), (float) (Math.sqrt((hip/2-BackCrotchWidth)*(hip/2-BackCrotchWidth) - (BottomWidth)*(BottomWidth)) + 3 + (hip/4 + BackCrotchWidth+3+3)) - POINTS_PER_CM));
+        pts.add(new PathPoint((6+BottomWidth-1), (float) (Math.sqrt((hip/2-BackCrotchWidth)*(hip/2-BackCrotchWidth) - (BottomWidth)*(BottomWidth)) + 3 + (hip/4 + BackCrotchWidth+3+3)) - 10));
         pts.add(new PathPoint((6+BottomWidth), (float) (Math.sqrt((hip/2-BackCrotchWidth)*(hip/2-BackCrotchWidth) - (BottomWidth)*(BottomWidth)) + 3 + (hip/4 + BackCrotchWidth+3+3))));
         firstPoint = true;
         for ( ; counter<pts.size(); counter+=2) {

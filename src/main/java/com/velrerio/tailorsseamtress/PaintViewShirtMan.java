@@ -451,6 +451,7 @@ public class PaintViewShirtMan extends View {
             outputStream = null;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if(outputStream != null){
@@ -461,8 +462,7 @@ public class PaintViewShirtMan extends View {
                 e.printStackTrace();
             }
         }
-        // Returns true on every path, including after an IOException, which is only printed. The
-        // return value cannot be used to detect a failed save.
+        // An IOException, which is only printed, returns false above.
         return true;
     }
 
@@ -548,8 +548,8 @@ public class PaintViewShirtMan extends View {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The cast requires an Activity context; any other Context throws ClassCastException on
-        // the first draw. Densities with no case here, such as 400 or 560 dpi, get no reduction,
-        // so the pattern is drawn at full size: 84.1 cm is 2384 pixels wide.
+        // the first draw. Densities with no case here, such as 420 or 560 dpi, are reduced in
+        // proportion to the medium one.
         switch(dm.densityDpi){
             case DisplayMetrics.DENSITY_LOW:
                 canvas.scale(0.100f,0.100f);
@@ -567,7 +567,10 @@ public class PaintViewShirtMan extends View {
                 canvas.scale(0.3332f,0.3332f);
                 break;
             case DisplayMetrics.DENSITY_XXXHIGH:
-                canvas.scale(0.100f,0.100f);
+                canvas.scale(0.4442664f,0.4442664f);
+                break;
+            default:
+                canvas.scale(0.1110666f * dm.density,0.1110666f * dm.density);
                 break;
         }
 

@@ -397,7 +397,7 @@ public class PaintViewShirtWoman extends View {
 			}
 		}
 
-		return true;
+		return false;
 	}
 
 	public int getColor() {

@@ -115,6 +115,56 @@ public class DrawActivityTest {
         }
     }
 
+    @Test
+    public void saveReportsAFileThatCannotBeWritten() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tailorANDseamstress");
+        for (Object[] pair : PAIRS) {
+            new File(folder, pair[3] + "_Blocked.png").mkdirs();
+        }
+        DrawActivity activity = open(0, 0);
+        PaintViewShirtMan shirtMan = new PaintViewShirtMan(activity, 97, 71, 58, 50, 44);
+        shirtMan.renderPattern();
+        assertFalse(shirtMan.saveBitmap("Blocked"));
+        PaintViewPantsMan pantsMan = new PaintViewPantsMan(activity, 178, 105, 93);
+        pantsMan.drawPattern();
+        assertFalse(pantsMan.saveImage("Blocked"));
+        PaintViewShirtWoman shirtWoman = new PaintViewShirtWoman(activity, 94, 165, 69, 110, 20);
+        shirtWoman.renderBitmap();
+        assertFalse(shirtWoman.saveImage("Blocked"));
+        PaintViewPantsWoman pantsWoman = new PaintViewPantsWoman(activity, 165, 69, 110, 94);
+        pantsWoman.drawPattern();
+        assertFalse(pantsWoman.saveImage("Blocked"));
+    }
+
+    @Test
+    public void womanPantsOnScreenMatchTheSavedPattern() throws Exception {
+        PaintViewPantsWoman view = (PaintViewPantsWoman) shown(open(1, 1));
+        view.drawPattern();
+        Field saved = PaintViewPantsWoman.class.getDeclaredField("bitmap");
+        saved.setAccessible(true);
+        assertTrue(picture(view, 2384, 3370).sameAs((Bitmap) saved.get(view)));
+    }
+
+    private static int rightmostDarkColumn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Bitmap bitmap = picture(shown(open(0, 0)), 2000, 2400);
+        for (int x = bitmap.getWidth() - 1; x >= 0; x--) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) != Color.WHITE) {
+                    return x;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void manShirtScalesWithTheScreenDensity() {
+        float mdpi = rightmostDarkColumn("mdpi");
+        assertEquals(4f, rightmostDarkColumn("xxxhdpi") / mdpi, 0.05f);
+        assertEquals(2.625f, rightmostDarkColumn("420dpi") / mdpi, 0.05f);
+    }
+
     private static MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
