@@ -39,11 +39,9 @@ public class ActionBar {
         return bar.getSelectedNavigationIndex();
     }
 
-    /** Selects a navigation item; standard navigation has none, so there it selects nothing. */
+    /** Selects a navigation item; in standard navigation the platform throws IllegalStateException. */
     public void a(int position) {
-        if (bar.getNavigationMode() != NAVIGATION_MODE_STANDARD) {
-            bar.setSelectedNavigationItem(position);
-        }
+        bar.setSelectedNavigationItem(position);
     }
 
     /** Hides the bar. */
