@@ -9,7 +9,7 @@ public class Client {
 	private String name;
 	private int sex;
 
-	public Client(int id, String name, int telephone, int age, int sex) {
+	public Client(int id, String name, String telephone, int age, int sex) {
 		this.id = id;
 		this.name = name;
 		this.sex = sex;

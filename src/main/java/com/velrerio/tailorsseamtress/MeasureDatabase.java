@@ -139,6 +139,7 @@ public class MeasureDatabase {
 						
 					}while(c.moveToNext());
 				}
+				c.close();
 				database.close();
 		return manShirtMeasures;		
 	}
@@ -170,6 +171,7 @@ public class MeasureDatabase {
 			  }while(c.moveToNext());
 				
 			}
+			c.close();
 			database.close();
 	return womanShirtMeasures;		
 }
@@ -191,11 +193,12 @@ public class MeasureDatabase {
 		    // An empty table gives an empty list.
 		    if (c.moveToFirst()) {
 		        do {
-		        	list.add(new Client(c.getInt(0),c.getString(1), c.getInt(2), c.getInt(3), c.getInt(4)));
+		        	list.add(new Client(c.getInt(0),c.getString(1), c.getString(2), c.getInt(3), c.getInt(4)));
 		            
 		            
 		        } while (c.moveToNext());
 		    }
+		    c.close();
 		    database.close();
 		 
 		    return list;
