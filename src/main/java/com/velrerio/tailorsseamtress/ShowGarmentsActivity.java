@@ -153,11 +153,9 @@ public class ShowGarmentsActivity extends ActionBarActivity implements
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
-		// Uses the same key as onSaveInstanceState below. The key is checked first because the
-		// bundle may not contain it. Standard navigation saves -1, no selection, and selecting an
-		// item there throws IllegalStateException.
-		if (savedInstanceState.containsKey("selected_navigation_item")
-				&& savedInstanceState.getInt("selected_navigation_item") >= 0) {
+		// Uses the same key as onSaveInstanceState below. A missing key, like standard navigation's
+		// saved -1, means no selection; selecting an item there throws IllegalStateException.
+		if (savedInstanceState.getInt("selected_navigation_item", -1) >= 0) {
 			getSupportActionBar().a(savedInstanceState.getInt("selected_navigation_item"));
 		}
 	}

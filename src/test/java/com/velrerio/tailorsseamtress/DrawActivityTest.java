@@ -145,7 +145,7 @@ public class DrawActivityTest {
         assertTrue(picture(view, 2384, 3370).sameAs((Bitmap) saved.get(view)));
     }
 
-    private static int rightmostDarkColumn(String qualifiers) {
+    private static int rightmostDrawnColumn(String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Bitmap bitmap = picture(shown(open(0, 0)), 2000, 2400);
         for (int x = bitmap.getWidth() - 1; x >= 0; x--) {
@@ -160,9 +160,9 @@ public class DrawActivityTest {
 
     @Test
     public void manShirtScalesWithTheScreenDensity() {
-        float mdpi = rightmostDarkColumn("mdpi");
-        assertEquals(4f, rightmostDarkColumn("xxxhdpi") / mdpi, 0.05f);
-        assertEquals(2.625f, rightmostDarkColumn("420dpi") / mdpi, 0.05f);
+        float mdpi = rightmostDrawnColumn("mdpi");
+        assertEquals(4f, rightmostDrawnColumn("xxxhdpi") / mdpi, 0.05f);
+        assertEquals(2.625f, rightmostDrawnColumn("420dpi") / mdpi, 0.05f);
     }
 
     private static MotionEvent event(int action, float... xy) {
