@@ -53,10 +53,10 @@ public class ShowGarmentsActivity extends ActionBarActivity implements
 		super.onCreate(savedInstanceState);
 		
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(ActionBar.NAVIGATION_MODE_STANDARD);
-		actionBar.b(true);
-		actionBar.a(true);
-		actionBar.a("Prendas");
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setTitle("Prendas");
 		
 		// get user sex side
 		Bundle receivedInfo = getIntent().getExtras();
@@ -156,14 +156,14 @@ public class ShowGarmentsActivity extends ActionBarActivity implements
 		// Uses the same key as onSaveInstanceState below. A missing key, like standard navigation's
 		// saved -1, means no selection; selecting an item there throws IllegalStateException.
 		if (savedInstanceState.getInt("selected_navigation_item", -1) >= 0) {
-			getSupportActionBar().a(savedInstanceState.getInt("selected_navigation_item"));
+			getSupportActionBar().setSelectedNavigationItem(savedInstanceState.getInt("selected_navigation_item"));
 		}
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("selected_navigation_item", getSupportActionBar()
-				.a());
+				.getSelectedNavigationIndex());
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SplashScreenActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().c();
+		getSupportActionBar().hide();
 		setContentView(R.layout.splash);
 		SplashTimerTask splash = new SplashTimerTask(this); 
 		Timer timer = new Timer();

@@ -56,7 +56,7 @@ public class ShowGarmentsTest {
             assertTrue(name, new File(FOLDER + name).length() > 0);
         }
         assertTrue(selectedImage(activity).startsWith(FOLDER + "men_"));
-        assertEquals("Prendas", activity.getActionBar().getTitle());
+        assertEquals("Prendas", activity.getSupportActionBar().getTitle());
     }
 
     @Test

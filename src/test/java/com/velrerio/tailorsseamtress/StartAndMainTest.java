@@ -25,7 +25,7 @@ public class StartAndMainTest {
     @Test
     public void splashOpensMainAfterItsTimerAndFinishes() throws Exception {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        assertTrue(!splash.getActionBar().isShowing());
+        assertTrue(!splash.getSupportActionBar().isShowing());
         ShadowActivity shadow = shadowOf(splash);
         assertEquals(null, shadow.peekNextStartedActivity());
 
