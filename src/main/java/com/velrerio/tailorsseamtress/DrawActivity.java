@@ -46,11 +46,11 @@ public class DrawActivity extends Activity {
 
 			// check if option is long shirt or pants
 			if (option == 0) {
-				this.shirtManView = new PaintViewShirtMan(this, manMeasures.getCollar(), manMeasures.getSleeve(), manMeasures.getSideSeam(), manMeasures.getShoulder(), manMeasures.getSleeveHem());
+				this.shirtManView = new PaintViewShirtMan(this, manMeasures.getRededorPecho(), manMeasures.getLargoEspalda(), manMeasures.getLargoManga(), manMeasures.getContornoSisa(), manMeasures.getContornoCuello());
 				this.shirtManView.setDrawingCacheEnabled(true);
 				this.setContentView(shirtManView);
 			} else {
-				this.pantsManView = new PaintViewPantsMan(this, manMeasures.getHip(), manMeasures.getInseam(), manMeasures.getWaist());
+				this.pantsManView = new PaintViewPantsMan(this, manMeasures.getEstatura(), manMeasures.getContornoCadera(), manMeasures.getContornoCintura());
 				this.pantsManView.setDrawingCacheEnabled(true);
 				this.setContentView(pantsManView);
 			}
@@ -60,12 +60,12 @@ public class DrawActivity extends Activity {
 
 			// check if option is long shirt or pants
 			if (option == 0) {
-				this.shirtWomanView = new PaintViewShirtWoman(this, womanMeasures.getShoulder(), womanMeasures.getSleeve(), womanMeasures.getSide(), womanMeasures.getBack(), womanMeasures.getBackSleeve());
+				this.shirtWomanView = new PaintViewShirtWoman(this, womanMeasures.getBusto(), womanMeasures.getEstatura(), womanMeasures.getContornoCintura(), womanMeasures.getContornoCadera(), womanMeasures.getAlturaCadera());
 				this.shirtWomanView.setDrawingCacheEnabled(true);
 				this.setContentView(shirtWomanView);
 
 			} else {
-				this.pantsWomanView = new PaintViewPantsWoman(this, womanMeasures.getSleeve(), womanMeasures.getSide(), womanMeasures.getBack(), womanMeasures.getShoulder());
+				this.pantsWomanView = new PaintViewPantsWoman(this, womanMeasures.getEstatura(), womanMeasures.getContornoCintura(), womanMeasures.getContornoCadera(), womanMeasures.getBusto());
 				this.pantsWomanView.setDrawingCacheEnabled(true);
 				this.setContentView(pantsWomanView);
 			}

@@ -35,35 +35,35 @@ public class ManShirtMeasure implements Serializable {
 		this.estatura = estatura;
 	}
 
-	public float getCollar() {
+	public float getRededorPecho() {
 		return rededorPecho;
 	}
 
-	public float getSleeve() {
+	public float getLargoEspalda() {
 		return largoEspalda;
 	}
 
-	public float getSideSeam() {
+	public float getLargoManga() {
 		return largoManga;
 	}
 
-	public float getShoulder() {
+	public float getContornoSisa() {
 		return contornoSisa;
 	}
 
-	public float getSleeveHem() {
+	public float getContornoCuello() {
 		return contornoCuello;
 	}
 
-	public float getInseam() {
+	public float getContornoCadera() {
 		return contornoCadera;
 	}
 
-	public float getWaist() {
+	public float getContornoCintura() {
 		return contornoCintura;
 	}
 
-	public float getHip() {
+	public float getEstatura() {
 		return estatura;
 	}
 

@@ -26,23 +26,23 @@ public class MeasuresWoman implements Serializable {
 		this.alturaCadera = alturaCadera;
 	}
 
-	public float getShoulder() {
+	public float getBusto() {
 		return busto;
 	}
 
-	public float getSleeve() {
+	public float getEstatura() {
 		return estatura;
 	}
 
-	public float getSide() {
+	public float getContornoCintura() {
 		return contornoCintura;
 	}
 
-	public float getBack() {
+	public float getContornoCadera() {
 		return contornoCadera;
 	}
 
-	public float getBackSleeve() {
+	public float getAlturaCadera() {
 		return alturaCadera;
 	}
 

@@ -50,15 +50,15 @@ public class ClientsViewTest {
         assertEquals(0, man.getIntExtra("sex", -1));
         assertEquals("Pedro", man.getStringExtra("name"));
         ManShirtMeasure his = (ManShirtMeasure) man.getSerializableExtra("object");
-        assertEquals(97f, his.getCollar(), 0f);
-        assertEquals(178f, his.getHip(), 0f);
-        assertEquals(105f, his.getInseam(), 0f);
+        assertEquals(97f, his.getRededorPecho(), 0f);
+        assertEquals(178f, his.getEstatura(), 0f);
+        assertEquals(105f, his.getContornoCadera(), 0f);
 
         Intent woman = choose(activity, 1, 0, activity.womanOptions);
         assertEquals(1, woman.getIntExtra("sex", -1));
         assertEquals("Lucía", woman.getStringExtra("name"));
         MeasuresWoman hers = (MeasuresWoman) woman.getSerializableExtra("object");
-        assertEquals(94f, hers.getShoulder(), 0f);
-        assertEquals(20f, hers.getBackSleeve(), 0f);
+        assertEquals(94f, hers.getBusto(), 0f);
+        assertEquals(20f, hers.getAlturaCadera(), 0f);
     }
 }

@@ -76,8 +76,8 @@ public class RegisterAndMeasuresTest {
         assertEquals("Juan", client.getName());
         assertEquals(0, client.getSex());
         ManShirtMeasure saved = store.loadManShirtMeasures(client.getId());
-        float[] read = {saved.getCollar(), saved.getSleeve(), saved.getSideSeam(), saved.getShoulder(),
-                saved.getSleeveHem(), saved.getInseam(), saved.getWaist(), saved.getHip()};
+        float[] read = {saved.getRededorPecho(), saved.getLargoEspalda(), saved.getLargoManga(), saved.getContornoSisa(),
+                saved.getContornoCuello(), saved.getContornoCadera(), saved.getContornoCintura(), saved.getEstatura()};
         for (int i = 0; i < values.length; i++) {
             assertEquals(values[i], read[i], 0.001f);
         }
@@ -100,7 +100,7 @@ public class RegisterAndMeasuresTest {
         assertEquals("Ana", client.getName());
         assertEquals(1, client.getSex());
         MeasuresWoman saved = store.loadWomanShirtMeasures(client.getId());
-        float[] read = {saved.getShoulder(), saved.getSleeve(), saved.getSide(), saved.getBack(), saved.getBackSleeve()};
+        float[] read = {saved.getBusto(), saved.getEstatura(), saved.getContornoCintura(), saved.getContornoCadera(), saved.getAlturaCadera()};
         for (int i = 0; i < values.length; i++) {
             assertEquals(values[i], read[i], 0.001f);
         }
