@@ -34,7 +34,7 @@ public class PaintViewPantsMan extends View {
     private Path pathHemBase;
 
     // scale factor applied to all pattern coordinates
-    private final float pointsPerMm = 28.347206f;
+    private final float pointsPerCm = 28.347206f;
 
     private static float minOffset = -5f;
 
@@ -172,16 +172,16 @@ public class PaintViewPantsMan extends View {
         ankleX = waist / 4 + 18f;
 
         // Every coordinate is in pattern units, shifted by a margin of 3 on x and 6 on y, and then
-        // multiplied by pointsPerMm, so x = 3 lands at about 85.04 px.
-        canvas.drawLine(3f * pointsPerMm, (seatX + 6f) * pointsPerMm, (float) ((5 * waist / 32) - hipX / 4 + 3f) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        // multiplied by pointsPerCm, so x = 3 lands at about 85.04 px.
+        canvas.drawLine(3f * pointsPerCm, (seatX + 6f) * pointsPerCm, ((5 * waist / 32) - hipX / 4 + 3f) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
         // The left leg lines are centred on x = 5 * waist / 32 + 3, which is 19.41 for waist 105.
         // They have a half width of ankleX / 4 at the hem level legHalf + 6 and hipX / 4 at the
         // knee level kneeX + 6.
-        canvas.drawLine((float) ((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, (float) (((5 * waist / 32) - hipX / 4) + 3f) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        canvas.drawLine(((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, (((5 * waist / 32) - hipX / 4) + 3f) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
-        canvas.drawLine((float) ((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, (float) (((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, paint);
+        canvas.drawLine(((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, (((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, paint);
 
-        canvas.drawLine((float) (((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, (float) (((5 * waist / 32) + hipX / 4) + 3f) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        canvas.drawLine((((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, (((5 * waist / 32) + hipX / 4) + 3f) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
         // top band in a smooth sequence
         ptList = new ArrayList<PathPoint>();
@@ -189,17 +189,17 @@ public class PaintViewPantsMan extends View {
         // Every PathPoint in this class is built with the vertical value first, as (iY, iX); keep
         // that argument order.
         iY = kneeX + 6f;    // in line with knee
-        iX = (float) (((5 * waist / 32) + hipX / 4) + 3f);
+        iX = ((5 * waist / 32) + hipX / 4) + 3f;
         ptList.add(new PathPoint(iY, iX));
         ptList.add(new PathPoint(iY - 3f, iX + 0.5f));
 
         iY = seatX + 6f + 5f;
-        iX = (float) ((5 * waist / 16) + 3f - 2);
+        iX = (5 * waist / 16) + 3f - 2;
         ptList.add(new PathPoint(iY, iX));
 
         // last point
         iY = seatX + 6f;
-        iX = (float) ((5f * waist / 16) + 3);
+        iX = (5f * waist / 16) + 3;
         ptList.add(new PathPoint(iY, iX));
 
         // moves to the first point, then curves through the third to the fourth;
@@ -211,13 +211,13 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathTopBand.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathTopBand.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathTopBand.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathTopBand.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathTopBand.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathTopBand.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
@@ -229,8 +229,8 @@ public class PaintViewPantsMan extends View {
 
         // The pocket begins at (waist / 4 + 3, seatX - waist / 16 + 6), which is about (29.25,
         // 24.23) for the defaults, the same point where the vertical line below starts.
-        iY = (float) ((seatX - waist / 16f) + 6f);
-        iX = (float) ((waist / 4f) + 3f);
+        iY = (seatX - waist / 16f) + 6f;
+        iX = (waist / 4f) + 3f;
         ptList.add(new PathPoint(iY, iX));
 
         iY += 1;
@@ -238,37 +238,37 @@ public class PaintViewPantsMan extends View {
         ptList.add(new PathPoint(iY, iX));
 
         // for the pocket depth
-        iY = (float) (6f + seatX - 1f);
-        iX = (float) ((5f * waist / 16f) + 3 - (6f));
+        iY = 6f + seatX - 1f;
+        iX = (5f * waist / 16f) + 3 - (6f);
         ptList.add(new PathPoint(iY, iX));
 
         // last point
-        iY = (float) (6f + seatX);
-        iX = (float) ((5f * waist / 16f) + 3f);
+        iY = 6f + seatX;
+        iX = (5f * waist / 16f) + 3f;
         ptList.add(new PathPoint(iY, iX));
 
         isFirst = true;
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathFrontPocket.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathFrontPocket.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathFrontPocket.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathFrontPocket.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathFrontPocket.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathFrontPocket.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
         canvas.drawPath(pathFrontPocket, paint);
 
         // vertical line
-        canvas.drawLine((waist / 4f + 3f) * pointsPerMm, ((seatX - waist / 16f + 6f)) * pointsPerMm, (waist / 4f + 3f) * pointsPerMm, 7.25f * pointsPerMm, paint);
+        canvas.drawLine((waist / 4f + 3f) * pointsPerCm, ((seatX - waist / 16f + 6f)) * pointsPerCm, (waist / 4f + 3f) * pointsPerCm, 7.25f * pointsPerCm, paint);
 
         // This line ends at x = (waist - crotch) / 4 + 3, which is 6 for the defaults. A crotch
         // more than 12 above the waist puts this x below 0, where it is clipped.
-        canvas.drawLine((waist / 4f + 3f) * pointsPerMm, 7.25f * pointsPerMm, (float) (waist / 4f - crotch / 4f + 3f) * pointsPerMm, 6f * pointsPerMm, paint);
+        canvas.drawLine((waist / 4f + 3f) * pointsPerCm, 7.25f * pointsPerCm, (waist / 4f - crotch / 4f + 3f) * pointsPerCm, 6f * pointsPerCm, paint);
 
         // left side seam
         ptList = new ArrayList<PathPoint>();
@@ -276,18 +276,18 @@ public class PaintViewPantsMan extends View {
         // The side seam starts where the line above ends, at y = 6. Its control point and end
         // point use the fixed x values 2 and 3, which do not depend on any measurement.
         iY = 6f;
-        iX = (float) (waist / 4f - crotch / 4f + 3f);
+        iX = waist / 4f - crotch / 4f + 3f;
         ptList.add(new PathPoint(iY, iX));
 
         iY += 3f;
         iX -= 1;
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (6f + seatX - 3f);
+        iY = 6f + seatX - 3f;
         iX = 2f;
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (6f + seatX);
+        iY = 6f + seatX;
         iX = 3f;
         ptList.add(new PathPoint(iY, iX));
 
@@ -295,30 +295,30 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathSideSeam.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathSideSeam.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathSideSeam.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathSideSeam.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathSideSeam.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathSideSeam.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
         canvas.drawPath(pathSideSeam, paint);
         // end left side seam
 
-        canvas.drawLine((-0.75f + (5f * waist / 16f + 3f)) * pointsPerMm,
-                                    ((seatX - seatX / 3 + 6f)) * pointsPerMm,
-                                    ((float) (5 * waist / 32 - hipX / 4 + 3) + (float) (5f * waist / 16f + 3)) * pointsPerMm,
-                                    (kneeX + 6f) * pointsPerMm, paint);
+        canvas.drawLine((-0.75f + (5f * waist / 16f + 3f)) * pointsPerCm,
+                                    ((seatX - seatX / 3 + 6f)) * pointsPerCm,
+                                    ((5 * waist / 32 - hipX / 4 + 3) + (5f * waist / 16f + 3)) * pointsPerCm,
+                                    (kneeX + 6f) * pointsPerCm, paint);
         // right leg-line right side
-        canvas.drawLine(((float) (5 * waist / 32 - ankleX / 4 + 3) + (float) (5f * waist / 16f + 3)) * pointsPerMm, (legHalf + 6f) * pointsPerMm, ((5 * waist / 32 - hipX / 4 + 3) + (float) (5f * waist / 16f + 3f)) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        canvas.drawLine(((5 * waist / 32 - ankleX / 4 + 3) + (5f * waist / 16f + 3)) * pointsPerCm, (legHalf + 6f) * pointsPerCm, ((5 * waist / 32 - hipX / 4 + 3) + (5f * waist / 16f + 3f)) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
         // The right half repeats the left leg lines shifted right by 5 * waist / 16 + 3, which is
         // 35.8125 for waist 105. The outer side is shifted a further 3.125.
-        canvas.drawLine(((5 * waist / 32 - ankleX / 4 + 3) + (float) (5f * waist / 16f + 3)) * pointsPerMm, ((legHalf + 6f)) * pointsPerMm, (5 * waist / 32 + ankleX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerMm, (legHalf + 6f) * pointsPerMm, paint);
+        canvas.drawLine(((5 * waist / 32 - ankleX / 4 + 3) + (5f * waist / 16f + 3)) * pointsPerCm, ((legHalf + 6f)) * pointsPerCm, (5 * waist / 32 + ankleX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerCm, (legHalf + 6f) * pointsPerCm, paint);
 
-        canvas.drawLine((5 * waist / 32 + ankleX / 4 + 3 + 3.125f + (5f * waist / 16f + 3f)) * pointsPerMm, ((legHalf + 6f)) * pointsPerMm, (5 * waist / 32 + hipX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        canvas.drawLine((5 * waist / 32 + ankleX / 4 + 3 + 3.125f + (5f * waist / 16f + 3f)) * pointsPerCm, ((legHalf + 6f)) * pointsPerCm, (5 * waist / 32 + hipX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
         // back pocket
         ptList = new ArrayList<PathPoint>();
@@ -348,13 +348,13 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathBackPocket.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathBackPocket.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathBackPocket.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathBackPocket.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathBackPocket.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathBackPocket.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
@@ -387,25 +387,25 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathInnerSeam.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathInnerSeam.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathInnerSeam.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathInnerSeam.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathInnerSeam.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathInnerSeam.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
         canvas.drawPath(pathInnerSeam, paint);
         // end back half inner seam
 
-        canvas.drawLine((waist / 4.0f + 3.0f + (5.0f * waist / 16.0f + 3f)) * pointsPerMm, (seatX - waist / 16f + 6f) * pointsPerMm,
-                ((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerMm), (6f - seatX / 6f) * pointsPerMm, paint);
+        canvas.drawLine((waist / 4.0f + 3.0f + (5.0f * waist / 16.0f + 3f)) * pointsPerCm, (seatX - waist / 16f + 6f) * pointsPerCm,
+                ((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerCm), (6f - seatX / 6f) * pointsPerCm, paint);
 
         // the rest of the line down
-        canvas.drawLine((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerMm, (6f - seatX / 6f) * pointsPerMm,
-                (-0.75f + (5f * waist / 16f + 3f)) * pointsPerMm, 6f * pointsPerMm, paint);
+        canvas.drawLine((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerCm, (6f - seatX / 6f) * pointsPerCm,
+                (-0.75f + (5f * waist / 16f + 3f)) * pointsPerCm, 6f * pointsPerCm, paint);
         // The numerator reduces to waist/4 and the denominator to -seatX/6, so slope = -1.5 *
         // waist / seatX, which is about -6.353 for waist 105 and seatX 24.79. It is the change in
         // x per unit change in y along the line drawn just above, so seatX must not be zero.
@@ -416,25 +416,25 @@ public class PaintViewPantsMan extends View {
 
         // rectangle line 1-2
         canvas.drawLine(((float) Math.sqrt((0.3175f + rectangleHalfWidth) * (0.3175f + rectangleHalfWidth) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerMm,
-                ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerCm,
+                ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) * (-1.0f / slope) + (-0.75f
                         + ((float) Math.sqrt((0.3175f + rectangleHalfWidth) * (0.3175f + rectangleHalfWidth) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) + (6f - seatX / 6f)
                         + ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)))
-                        * pointsPerMm, paint);
+                        * pointsPerCm, paint);
 
         // rectangle line 3-4
         canvas.drawLine(((float) Math.sqrt((rectangleHalfWidth - 0.3175f) * (rectangleHalfWidth - 0.3175f) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerMm,
-                ((float) Math.sqrt((rectangleHalfWidth - 0.3175) * (rectangleHalfWidth - 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerCm,
+                ((float) Math.sqrt((rectangleHalfWidth - 0.3175) * (rectangleHalfWidth - 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) * (-1.0f / slope) + (-0.75f
                         + ((float) Math.sqrt((0.3175f + rectangleHalfWidth) * (0.3175f + rectangleHalfWidth) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) + (6f - seatX / 6f)
                         + ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)))
-                        * pointsPerMm, paint);
+                        * pointsPerCm, paint);
 
 
 
@@ -452,25 +452,25 @@ public class PaintViewPantsMan extends View {
         iX = -0.75f + (5f * waist / 16f + 3 - 1);
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (seatX - seatX / 3 + 6 - 3);
-        iX = (float) (-0.75f + (float) (5f * waist / 16 + 3 - 1));
+        iY = seatX - seatX / 3 + 6 - 3;
+        iX = -0.75f + (float) (5f * waist / 16 + 3 - 1);
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (seatX - (seatX / 3) + 6);
-        iX = (float) (-0.75f + (5f * waist / 16 + 3));
+        iY = seatX - (seatX / 3) + 6;
+        iX = -0.75f + (5f * waist / 16 + 3);
         ptList.add(new PathPoint(iY, iX));
 
         isFirst = true;
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathHemBase.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathHemBase.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathHemBase.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathHemBase.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathHemBase.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathHemBase.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
@@ -587,41 +587,41 @@ public class PaintViewPantsMan extends View {
 
         ankleX = waist / 4 + 18f;
 
-        screenCanvas.drawLine(3f * pointsPerMm, (seatX + 6f) * pointsPerMm, (float) ((5 * waist / 32) - hipX / 4 + 3f) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
-        screenCanvas.drawLine((float) ((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, (float) (((5 * waist / 32) - hipX / 4) + 3f) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine(3f * pointsPerCm, (seatX + 6f) * pointsPerCm, ((5 * waist / 32) - hipX / 4 + 3f) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
+        screenCanvas.drawLine(((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, (((5 * waist / 32) - hipX / 4) + 3f) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
-        screenCanvas.drawLine((float) ((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, (float) (((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine(((5 * waist / 32) - ankleX / 4 + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, (((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, paint);
 
-        screenCanvas.drawLine((float) (((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerMm, (legHalf + 6f) * pointsPerMm, (float) (((5 * waist / 32) + hipX / 4) + 3f) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine((((5 * waist / 32) + ankleX / 4) + 3f) * pointsPerCm, (legHalf + 6f) * pointsPerCm, (((5 * waist / 32) + hipX / 4) + 3f) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
         // top band in a smooth sequence
         ptList = new ArrayList<PathPoint>();
 
         iY = kneeX + 6f;                              // in line with knee
-        iX = (float) (((5 * waist / 32) + hipX / 4) + 3f);
+        iX = ((5 * waist / 32) + hipX / 4) + 3f;
         ptList.add(new PathPoint(iY, iX));
         ptList.add(new PathPoint(iY - 3f, iX + 0.5f));
 
         iY = seatX + 6f + 5f;
-        iX = (float) ((5 * waist / 16) + 3f - 2);
+        iX = (5 * waist / 16) + 3f - 2;
         ptList.add(new PathPoint(iY, iX));
 
         // last point
         iY = seatX + 6f;
-        iX = (float) ((5f * waist / 16) + 3);
+        iX = (5f * waist / 16) + 3;
         ptList.add(new PathPoint(iY, iX));
 
         isFirst = true;
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathTopBand.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathTopBand.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathTopBand.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathTopBand.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathTopBand.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathTopBand.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
@@ -631,8 +631,8 @@ public class PaintViewPantsMan extends View {
         // smooth pocket creation
         ptList = new ArrayList<PathPoint>();
 
-        iY = (float) ((seatX - waist / 16f) + 6f);
-        iX = (float) ((waist / 4f) + 3f);
+        iY = (seatX - waist / 16f) + 6f;
+        iX = (waist / 4f) + 3f;
         ptList.add(new PathPoint(iY, iX));
 
         iY += 1;
@@ -640,13 +640,13 @@ public class PaintViewPantsMan extends View {
         ptList.add(new PathPoint(iY, iX));
 
         // for the pocket depth
-        iY = (float) (6f + seatX - 1f);
-        iX = (float) ((5f * waist / 16f) + 3 - (6f));
+        iY = 6f + seatX - 1f;
+        iX = (5f * waist / 16f) + 3 - (6f);
         ptList.add(new PathPoint(iY, iX));
 
         // last point
-        iY = (float) (6f + seatX);
-        iX = (float) ((5f * waist / 16f) + 3f);
+        iY = 6f + seatX;
+        iX = (5f * waist / 16f) + 3f;
         ptList.add(new PathPoint(iY, iX));
 
 
@@ -654,39 +654,39 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathFrontPocket.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathFrontPocket.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathFrontPocket.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathFrontPocket.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathFrontPocket.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathFrontPocket.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
         screenCanvas.drawPath(pathFrontPocket, paint);
 
         // vertical line
-        screenCanvas.drawLine((waist / 4f + 3f) * pointsPerMm, ((seatX - waist / 16f + 6f)) * pointsPerMm, (waist / 4f + 3f) * pointsPerMm, 7.25f * pointsPerMm, paint);
+        screenCanvas.drawLine((waist / 4f + 3f) * pointsPerCm, ((seatX - waist / 16f + 6f)) * pointsPerCm, (waist / 4f + 3f) * pointsPerCm, 7.25f * pointsPerCm, paint);
 
-        screenCanvas.drawLine((waist / 4f + 3f) * pointsPerMm, 7.25f * pointsPerMm, (float) (waist / 4f - crotch / 4f + 3f) * pointsPerMm, 6f * pointsPerMm, paint);
+        screenCanvas.drawLine((waist / 4f + 3f) * pointsPerCm, 7.25f * pointsPerCm, (waist / 4f - crotch / 4f + 3f) * pointsPerCm, 6f * pointsPerCm, paint);
 
         // left side seam
         ptList = new ArrayList<PathPoint>();
 
         iY = 6f;
-        iX = (float) (waist / 4f - crotch / 4f + 3f);
+        iX = waist / 4f - crotch / 4f + 3f;
         ptList.add(new PathPoint(iY, iX));
 
         iY += 3f;
         iX -= 1;
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (6f + seatX - 3f);
+        iY = 6f + seatX - 3f;
         iX = 2f;
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (6f + seatX);
+        iY = 6f + seatX;
         iX = 3f;
         ptList.add(new PathPoint(iY, iX));
 
@@ -694,28 +694,28 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathSideSeam.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathSideSeam.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathSideSeam.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathSideSeam.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathSideSeam.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathSideSeam.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
         screenCanvas.drawPath(pathSideSeam, paint);
         // end left side seam
 
-        screenCanvas.drawLine((-0.75f + (5f * waist / 16f + 3f)) * pointsPerMm,
-                                    ((seatX - seatX / 3 + 6f)) * pointsPerMm,
-                                    ((float) (5 * waist / 32 - hipX / 4 + 3) + (float) (5f * waist / 16f + 3)) * pointsPerMm,
-                                    (kneeX + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine((-0.75f + (5f * waist / 16f + 3f)) * pointsPerCm,
+                                    ((seatX - seatX / 3 + 6f)) * pointsPerCm,
+                                    ((5 * waist / 32 - hipX / 4 + 3) + (5f * waist / 16f + 3)) * pointsPerCm,
+                                    (kneeX + 6f) * pointsPerCm, paint);
         // right leg-line right side
-        screenCanvas.drawLine(((float) (5 * waist / 32 - ankleX / 4 + 3) + (float) (5f * waist / 16f + 3)) * pointsPerMm, (legHalf + 6f) * pointsPerMm, ((5 * waist / 32 - hipX / 4 + 3) + (float) (5f * waist / 16f + 3f)) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine(((5 * waist / 32 - ankleX / 4 + 3) + (5f * waist / 16f + 3)) * pointsPerCm, (legHalf + 6f) * pointsPerCm, ((5 * waist / 32 - hipX / 4 + 3) + (5f * waist / 16f + 3f)) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
-        screenCanvas.drawLine(((5 * waist / 32 - ankleX / 4 + 3) + (float) (5f * waist / 16f + 3)) * pointsPerMm, ((legHalf + 6f)) * pointsPerMm, (5 * waist / 32 + ankleX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerMm, (legHalf + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine(((5 * waist / 32 - ankleX / 4 + 3) + (5f * waist / 16f + 3)) * pointsPerCm, ((legHalf + 6f)) * pointsPerCm, (5 * waist / 32 + ankleX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerCm, (legHalf + 6f) * pointsPerCm, paint);
 
-        screenCanvas.drawLine((5 * waist / 32 + ankleX / 4 + 3 + 3.125f + (5f * waist / 16f + 3f)) * pointsPerMm, ((legHalf + 6f)) * pointsPerMm, (5 * waist / 32 + hipX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerMm, (kneeX + 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine((5 * waist / 32 + ankleX / 4 + 3 + 3.125f + (5f * waist / 16f + 3f)) * pointsPerCm, ((legHalf + 6f)) * pointsPerCm, (5 * waist / 32 + hipX / 4 + 3 + (5f * waist / 16f + 3f + 3.125f)) * pointsPerCm, (kneeX + 6f) * pointsPerCm, paint);
 
         // back pocket
         ptList = new ArrayList<PathPoint>();
@@ -741,13 +741,13 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathBackPocket.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathBackPocket.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathBackPocket.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathBackPocket.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathBackPocket.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathBackPocket.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
@@ -778,25 +778,25 @@ public class PaintViewPantsMan extends View {
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathInnerSeam.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathInnerSeam.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathInnerSeam.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathInnerSeam.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathInnerSeam.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathInnerSeam.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
         screenCanvas.drawPath(pathInnerSeam, paint);
         // end back half inner seam
 
-        screenCanvas.drawLine((waist / 4.0f + 3.0f + (5.0f * waist / 16.0f + 3f)) * pointsPerMm, (seatX - waist / 16f + 6f) * pointsPerMm,
-                ((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerMm), (6f - seatX / 6f) * pointsPerMm, paint);
+        screenCanvas.drawLine((waist / 4.0f + 3.0f + (5.0f * waist / 16.0f + 3f)) * pointsPerCm, (seatX - waist / 16f + 6f) * pointsPerCm,
+                ((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerCm), (6f - seatX / 6f) * pointsPerCm, paint);
 
         // the rest of the line down
-        screenCanvas.drawLine((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerMm, (6f - seatX / 6f) * pointsPerMm,
-                (-0.75f + (5f * waist / 16f + 3f)) * pointsPerMm, 6f * pointsPerMm, paint);
+        screenCanvas.drawLine((-0.75f + (5f * waist / 16f + 3f + waist / 4f)) * pointsPerCm, (6f - seatX / 6f) * pointsPerCm,
+                (-0.75f + (5f * waist / 16f + 3f)) * pointsPerCm, 6f * pointsPerCm, paint);
         float slope = ((-0.75f + (5f * waist / 16 + 3 + waist / 4) -
                 (-0.75f + (5f * waist / 16 + 3))) /
                 (6f - seatX / 6f - 6f));
@@ -804,25 +804,25 @@ public class PaintViewPantsMan extends View {
 
         // rectangle line 1-2
         screenCanvas.drawLine(((float) Math.sqrt((0.3175f + rectangleHalfWidth) * (0.3175f + rectangleHalfWidth) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerMm,
-                ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerCm,
+                ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) * (-1.0f / slope) + (-0.75f
                         + ((float) Math.sqrt((0.3175f + rectangleHalfWidth) * (0.3175f + rectangleHalfWidth) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) + (6f - seatX / 6f)
                         + ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)))
-                        * pointsPerMm, paint);
+                        * pointsPerCm, paint);
 
         // rectangle line 3-4
         screenCanvas.drawLine(((float) Math.sqrt((rectangleHalfWidth - 0.3175f) * (rectangleHalfWidth - 0.3175f) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerMm,
-                ((float) Math.sqrt((rectangleHalfWidth - 0.3175) * (rectangleHalfWidth - 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))) * pointsPerCm,
+                ((float) Math.sqrt((rectangleHalfWidth - 0.3175) * (rectangleHalfWidth - 0.3175) / (1.0f + slope * slope)) + (6f - seatX / 6f)) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) * (-1.0f / slope) + (-0.75f
                         + ((float) Math.sqrt((0.3175f + rectangleHalfWidth) * (0.3175f + rectangleHalfWidth) / (1.0f + slope * slope)) * slope
-                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerMm,
+                        + (-0.75f + (5f * waist / 16f + 3f + waist / 4f))))) * pointsPerCm,
                 ((float) Math.sqrt(7.82f * 7.82f / (1.0f + -1.0f / slope * (-1.0f / slope))) + (6f - seatX / 6f)
                         + ((float) Math.sqrt((rectangleHalfWidth + 0.3175) * (rectangleHalfWidth + 0.3175) / (slope * slope + 1.0f)) + (6f - seatX / 6f)))
-                        * pointsPerMm, paint);
+                        * pointsPerCm, paint);
 
 
 
@@ -837,25 +837,25 @@ public class PaintViewPantsMan extends View {
         iX = -0.75f + (5f * waist / 16f + 3 - 1);
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (seatX - seatX / 3 + 6 - 3);
-        iX = (float) (-0.75f + (float) (5f * waist / 16 + 3 - 1));
+        iY = seatX - seatX / 3 + 6 - 3;
+        iX = -0.75f + (float) (5f * waist / 16 + 3 - 1);
         ptList.add(new PathPoint(iY, iX));
 
-        iY = (float) (seatX - (seatX / 3) + 6);
-        iX = (float) (-0.75f + (5f * waist / 16 + 3));
+        iY = seatX - (seatX / 3) + 6;
+        iX = -0.75f + (5f * waist / 16 + 3);
         ptList.add(new PathPoint(iY, iX));
 
         isFirst = true;
         for (i = 0; i < ptList.size(); i += 2) {
             PathPoint pt = ptList.get(i);
             if (isFirst) {
-                pathHemBase.moveTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathHemBase.moveTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
                 isFirst = false;
             } else if (i < ptList.size() - 1) {
                 PathPoint pt2 = ptList.get(i + 1);
-                pathHemBase.quadTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm, pt2.getX() * pointsPerMm, pt2.getY() * pointsPerMm);
+                pathHemBase.quadTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm, pt2.getX() * pointsPerCm, pt2.getY() * pointsPerCm);
             } else {
-                pathHemBase.lineTo(pt.getX() * pointsPerMm, pt.getY() * pointsPerMm);
+                pathHemBase.lineTo(pt.getX() * pointsPerCm, pt.getY() * pointsPerCm);
             }
         }
 
@@ -901,9 +901,9 @@ public class PaintViewPantsMan extends View {
                 this.offsetY = event.getY() - touchStartY;
                 // touchStart plus the saved offset is the touch-down point, so this is the
                 // distance from that point, and any movement at all sets dragged.
-                double distance = Math.sqrt(Math.pow((double) (event.getX() -
+                double distance = Math.sqrt(Math.pow((event.getX() -
                         (this.touchStartX + this.savedOffsetX)), 2) +
-                        Math.pow((double) (event.getY() - (this.touchStartY +
+                        Math.pow((event.getY() - (this.touchStartY +
                                 this.savedOffsetY)), 2));
                 if (distance > 0) {
                     this.dragged = true;

@@ -86,7 +86,7 @@ public class PaintViewShirtMan extends View {
 
         // Receives every touch event from onTouchEvent, after this view has updated its own drag
         // state.
-        SGD = new ScaleGestureDetector(this.getContext(), new ShirtManScaleListener(this));
+        scaleDetector = new ScaleGestureDetector(this.getContext(), new ShirtManScaleListener(this));
     }
 
     /**
@@ -325,20 +325,20 @@ public class PaintViewShirtMan extends View {
         ArrayList<PathPoint> cuffPoints = new ArrayList<PathPoint>();
         cuffPoints.add(new PathPoint(chestWidth - b + 2 + 1,6));
         cuffPoints.add(new PathPoint(chestWidth - b + 2 + 1 + 3,9));
-        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1 - 3), (((6 + (6+ a)) / 2) - 3)));
-        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1), (6 + (6+ a)) / 2));
+        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1 - 3), (((6 + (6+ a)) / 2) - 3)));
+        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1), (6 + (6+ a)) / 2));
 
         ArrayList<PathPoint> cuffEdgePoints = new ArrayList<PathPoint>();
-        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1 ), (6 + (6+ a)) / 2));
-        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1) + 3, (6 + (6+ a)) / 2 + 3));
+        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1 ), (6 + (6+ a)) / 2));
+        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1) + 3, (6 + (6+ a)) / 2 + 3));
         cuffEdgePoints.add(new PathPoint((chestWidth - b + 2 + (float) h + 3),6+ (float)a - 3));
-        cuffEdgePoints.add(new PathPoint((chestWidth - b + 2 + (float) h),6+ (float)a));
+        cuffEdgePoints.add(new PathPoint((chestWidth - b + 2 + h),6+ a));
 
         // Sleeve line running from chestWidth - b + 3 to chestWidth - b + 2 + sleeveLength. With
         // the defaults, that is 64.3 to 121.3 cm.
         drawCanvas.drawLine(convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2+1)), convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
         drawCanvas.drawLine(convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), convertCmToPoints((6+f)), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
-        drawCanvas.drawLine(convertCmToPoints((6+a)), convertCmToPoints((chestWidth - b + 2 + (float) h)), convertCmToPoints((6+f)), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
+        drawCanvas.drawLine(convertCmToPoints((6+a)), convertCmToPoints((chestWidth - b + 2 + h)), convertCmToPoints((6+f)), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
         // Adding a value to itself and halving leaves it unchanged, so this is a 12 cm vertical
         // line that ends on the hem line at x = 6 + f/2 (12.8 cm for f = 13.6).
         drawCanvas.drawLine(convertCmToPoints((6 + (6+f)) / 2), convertCmToPoints(((chestWidth - b + 2 + sleeveLength + (chestWidth - b + 2 + sleeveLength)) / 2) - 12), convertCmToPoints((6 + (6+f)) / 2), convertCmToPoints((chestWidth - b + 2 + sleeveLength + (chestWidth - b + 2 + sleeveLength)) / 2), paint);
@@ -502,7 +502,7 @@ public class PaintViewShirtMan extends View {
     private float prevDx = 0;
     private float prevDy = 0;
 
-    private ScaleGestureDetector SGD;
+    private ScaleGestureDetector scaleDetector;
 
     // the pan limits in onDraw follow the view's size
     @Override
@@ -781,18 +781,18 @@ public class PaintViewShirtMan extends View {
         ArrayList<PathPoint> cuffPoints = new ArrayList<PathPoint>();
         cuffPoints.add(new PathPoint(chestWidth - b + 2 + 1,6));
         cuffPoints.add(new PathPoint(chestWidth - b + 2 + 1 + 3,9));
-        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1 - 3), (((6 + (6+ a)) / 2) - 3)));
-        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1), (6 + (6+ a)) / 2));
+        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1 - 3), (((6 + (6+ a)) / 2) - 3)));
+        cuffPoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1), (6 + (6+ a)) / 2));
 
         ArrayList<PathPoint> cuffEdgePoints = new ArrayList<PathPoint>();
-        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1 ), (6 + (6+ a)) / 2));
-        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + (float) h)) / 2) - 1) + 3, (6 + (6+ a)) / 2 + 3));
+        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1 ), (6 + (6+ a)) / 2));
+        cuffEdgePoints.add(new PathPoint(((((chestWidth - b + 2 + 1) + (chestWidth - b + 2 + h)) / 2) - 1) + 3, (6 + (6+ a)) / 2 + 3));
         cuffEdgePoints.add(new PathPoint((chestWidth - b + 2 + (float) h + 3),6+ (float)a - 3));
-        cuffEdgePoints.add(new PathPoint((chestWidth - b + 2 + (float) h),6+ (float)a));
+        cuffEdgePoints.add(new PathPoint((chestWidth - b + 2 + h),6+ a));
 
         canvas.drawLine(convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2+1)), convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
         canvas.drawLine(convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), convertCmToPoints((6+f)), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
-        canvas.drawLine(convertCmToPoints((6+a)), convertCmToPoints((chestWidth - b + 2 + (float) h)), convertCmToPoints((6+f)), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
+        canvas.drawLine(convertCmToPoints((6+a)), convertCmToPoints((chestWidth - b + 2 + h)), convertCmToPoints((6+f)), convertCmToPoints((chestWidth - b + 2 + sleeveLength)), paint);
         canvas.drawLine(convertCmToPoints((6 + (6+f)) / 2), convertCmToPoints(((chestWidth - b + 2 + sleeveLength + (chestWidth - b + 2 + sleeveLength)) / 2) - 12), convertCmToPoints((6 + (6+f)) / 2), convertCmToPoints((chestWidth - b + 2 + sleeveLength + (chestWidth - b + 2 + sleeveLength)) / 2), paint);
 
         canvas.drawLine(convertCmToPoints(6), convertCmToPoints((chestWidth - b + 2 + sleeveLength + 4)), convertCmToPoints((6+f + 1.5)), convertCmToPoints((chestWidth - b + 2 + sleeveLength + 4)), paint);
@@ -939,7 +939,7 @@ public class PaintViewShirtMan extends View {
                 break;
         }
 
-        SGD.onTouchEvent(event);
+        scaleDetector.onTouchEvent(event);
 
         // Redraws only while zooming, or while dragging something that has moved at a scale other
         // than 1. At scale 1 the clamp in onDraw would force the offsets back to 0, so a redraw

@@ -359,11 +359,11 @@ public class PaintViewShirtWoman extends View {
 	}
 
 	/**
-	 * Writes the bitmap from renderBitmap as shirtWoman_<date>.png into the tailorANDseamstress
-	 * folder under the public Pictures directory; date goes into the file name as given. mkdir
+	 * Writes the bitmap from renderBitmap as shirtWoman_<name>.png into the tailorANDseamstress
+	 * folder under the public Pictures directory; name goes into the file name as given. mkdir
 	 * creates only that last folder and its result is not checked.
 	 */
-	public boolean saveImage(String date) {
+	public boolean saveImage(String name) {
 		try {
 
 			File path = new File(Environment.getExternalStoragePublicDirectory(
@@ -372,7 +372,7 @@ public class PaintViewShirtWoman extends View {
 			outputStream = new FileOutputStream(Environment
 					.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES)
-					+ "/tailorANDseamstress/shirtWoman_" + date + ".png");
+					+ "/tailorANDseamstress/shirtWoman_" + name + ".png");
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 			outputStream.flush();
 			outputStream.close();
@@ -735,7 +735,7 @@ public class PaintViewShirtWoman extends View {
 	 * The same paint is used on screen and by renderBitmap, so the new colour shows in the next
 	 * draw and in any bitmap rendered afterwards.
 	 */
-	public void setColor(int parseColor) {
-		paint.setColor(parseColor);
+	public void setColor(int newColor) {
+		paint.setColor(newColor);
 	}
 }
