@@ -22,7 +22,6 @@ public class ClientsViewActivity extends Activity {
 	MeasureDatabase garmentStore;
 	List<Client> clients;
 
-	@SuppressWarnings("unchecked")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -47,7 +47,7 @@ class ManMeasureKeyListener implements View.OnKeyListener{
             // The index counts entries so far; when it reaches the image count every measure has
             // been entered.
             if(this.measuresActivity.measureIndex < TakeMeasuresActivity.manMeasureImages.size()) {
-                this.measuresActivity.measureImageView.setImageResource(((Integer)TakeMeasuresActivity.manMeasureImages.get(this.measuresActivity.measureIndex)).intValue());
+                this.measuresActivity.measureImageView.setImageResource(TakeMeasuresActivity.manMeasureImages.get(this.measuresActivity.measureIndex));
                 this.measuresActivity.measureInput.setText("");
             }
             else {
@@ -58,14 +58,14 @@ class ManMeasureKeyListener implements View.OnKeyListener{
                 // The list order is the parameter order, so entry 0 is espalda and entry 7 is
                 // estatura; the image list must be shown in that same order and hold at least
                 // eight.
-                measuredb.saveManShirtMeasures(((Float)this.measuresActivity.measures.get(0)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(1)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(2)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(3)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(4)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(5)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(6)).floatValue(),
-                        (float)((Float)this.measuresActivity.measures.get(7)).floatValue(), (int)clientId);
+                measuredb.saveManShirtMeasures(this.measuresActivity.measures.get(0),
+                        this.measuresActivity.measures.get(1),
+                        this.measuresActivity.measures.get(2),
+                        this.measuresActivity.measures.get(3),
+                        this.measuresActivity.measures.get(4),
+                        this.measuresActivity.measures.get(5),
+                        this.measuresActivity.measures.get(6),
+                        this.measuresActivity.measures.get(7), (int)clientId);
 
                 Toast.makeText(this.measuresActivity, "Guardado", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.measuresActivity.getActivityContext(), MainActivity.class);

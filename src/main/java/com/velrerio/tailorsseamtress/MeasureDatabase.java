@@ -26,27 +26,18 @@ public class MeasureDatabase {
 	
 	public long saveManShirtMeasures(double espalda, double largoespalda, double largomanga, double contornosisa, double contornocuello, double contornocadera, double contornocintura, double estatura, int forClientID ){
 		
-		double espalda2 = (double) espalda;
-		double largoespalda2 = (double) largoespalda;
-		double largomanga2 = (double) largomanga;
-		double contornosisa2 = (double) contornosisa;
-		double contornocuello2 = (double) contornocuello;
-		double contornocadera2 = (double) contornocadera;
-		double contornocintura2 = (double) contornocintura;
-		double estatura2 = (double) estatura;
-		
 		SQLiteDatabase db = helper.getWritableDatabase();
 	    ContentValues values = new ContentValues();
 	    
 	   
-        values.put(MeasureDatabaseHelper.ESPALDA, espalda2);
-        values.put(MeasureDatabaseHelper.LARGOESPALDA, largoespalda2);
-        values.put(MeasureDatabaseHelper.LARGOMANGA, largomanga2);
-        values.put(MeasureDatabaseHelper.CONTORNOSISA, contornosisa2);
-        values.put(MeasureDatabaseHelper.CONTORNOCUELLO, contornocuello2);
-        values.put(MeasureDatabaseHelper.CONTORNOCADERA, contornocadera2);
-        values.put(MeasureDatabaseHelper.CONTORNOCINTURA, contornocintura2);
-        values.put(MeasureDatabaseHelper.ESTATURA, estatura2);
+        values.put(MeasureDatabaseHelper.ESPALDA, espalda);
+        values.put(MeasureDatabaseHelper.LARGOESPALDA, largoespalda);
+        values.put(MeasureDatabaseHelper.LARGOMANGA, largomanga);
+        values.put(MeasureDatabaseHelper.CONTORNOSISA, contornosisa);
+        values.put(MeasureDatabaseHelper.CONTORNOCUELLO, contornocuello);
+        values.put(MeasureDatabaseHelper.CONTORNOCADERA, contornocadera);
+        values.put(MeasureDatabaseHelper.CONTORNOCINTURA, contornocintura);
+        values.put(MeasureDatabaseHelper.ESTATURA, estatura);
         values.put(MeasureDatabaseHelper.ClientID, forClientID);
 		
 		// insert returns the new row id, or -1 if the row could not be written.
@@ -61,22 +52,15 @@ public class MeasureDatabase {
 	
 	public long saveWomanShirtMeasures(double busto, double estaturaW, double contornocinturaW, double contornoCaderaW, double alturacaderaW, int forClientID ){
 		
-		double busto2 = (double) busto;
-		double estatura2 = (double) estaturaW;
-		double contornocintura2 = (double) contornocinturaW;
-		double contornocadera2 = (double) contornoCaderaW;
-		double alturacadera2 = (double) alturacaderaW;
-		
-		
 		SQLiteDatabase db = helper.getWritableDatabase();
 	    ContentValues values = new ContentValues();
 	    
 	   
-        values.put(MeasureDatabaseHelper.BUSTO, busto2);
-        values.put(MeasureDatabaseHelper.ESTATURA, estatura2);
-        values.put(MeasureDatabaseHelper.CONTORNOCINTURA, contornocintura2);
-        values.put(MeasureDatabaseHelper.CONTORNOCADERA, contornocadera2);
-        values.put(MeasureDatabaseHelper.ALTURACADERA, alturacadera2);
+        values.put(MeasureDatabaseHelper.BUSTO, busto);
+        values.put(MeasureDatabaseHelper.ESTATURA, estaturaW);
+        values.put(MeasureDatabaseHelper.CONTORNOCINTURA, contornocinturaW);
+        values.put(MeasureDatabaseHelper.CONTORNOCADERA, contornoCaderaW);
+        values.put(MeasureDatabaseHelper.ALTURACADERA, alturacaderaW);
         values.put(MeasureDatabaseHelper.ClientID, forClientID);
 		
 		// Returns the new row id, or -1 on failure.
@@ -180,10 +164,10 @@ public class MeasureDatabase {
 	
 
 	
-	 public List loadClients() {
+	 public List<Client> loadClients() {
 		   
 		  
-		    List list = new ArrayList();
+		    List<Client> list = new ArrayList<Client>();
 		 
 		    database = helper.getReadableDatabase();
 		 

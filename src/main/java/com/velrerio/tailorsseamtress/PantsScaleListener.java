@@ -13,10 +13,9 @@ class PantsScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
     }
 
     public boolean onScale(ScaleGestureDetector detector) {
-        PaintViewPantsMan view = this.pantsView;
         // Scale factors multiply: pinches of 1.5 and then 2.0 give 3.0 times the starting scale,
         // before clamping.
-        view.scale = (view.scale * detector.getScaleFactor());
+        this.pantsView.scale *= detector.getScaleFactor();
         // keep the zoom between the view's limits
         this.pantsView.scale = Math.max(PaintViewPantsMan.minScale, Math.min(this.pantsView.scale, PaintViewPantsMan.maxScale));
         return true;

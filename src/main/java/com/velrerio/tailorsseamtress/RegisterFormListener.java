@@ -27,12 +27,11 @@ class RegisterFormListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int i = this.group.getCheckedRadioButtonId();
+        int checkedId = this.group.getCheckedRadioButtonId();
         // Every field must be non-blank after trimming and a radio button must be checked.
-        // getCheckedRadioButtonId returns -1 when none is checked.
-        if ((this.nameView.getText().toString().trim().equals("")) || (this.nameView.getText().toString().trim().equals(null)) || (this.telView.getText().toString().trim().equals("")) || (this.telView.getText().toString().trim().equals(null)) || (this.ageView.getText().toString().trim().equals("")) || (this.ageView.getText().toString().trim().equals(null)) || (i == -1)) {
-            // 0 is the value of Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity.getContext(), "Llene todos los campos", 0).show();
+        // getCheckedRadioButtonId returns View.NO_ID when none is checked.
+        if ((this.nameView.getText().toString().trim().equals("")) || (this.nameView.getText().toString().trim().equals(null)) || (this.telView.getText().toString().trim().equals("")) || (this.telView.getText().toString().trim().equals(null)) || (this.ageView.getText().toString().trim().equals("")) || (this.ageView.getText().toString().trim().equals(null)) || (checkedId == View.NO_ID)) {
+            Toast.makeText(this.activity.getContext(), "Llene todos los campos", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 String tmpPhone = this.telView.getText().toString().trim();
@@ -42,9 +41,9 @@ class RegisterFormListener implements View.OnClickListener {
                     int tmpAge = Integer.parseInt(this.ageView.getText().toString().trim());
                     // Ages 1 to 119 inclusive pass; 0, 120 and negative ages are rejected.
                     if ((tmpAge <= 0) || (tmpAge >= 120)) {
-                        Toast.makeText(this.activity.getContext(), "Verifique la Edad", 0).show();
+                        Toast.makeText(this.activity.getContext(), "Verifique la Edad", Toast.LENGTH_SHORT).show();
                     } else {
-                        RadioButton radioButton = (RadioButton) this.activity.findViewById(i);
+                        RadioButton radioButton = (RadioButton) this.activity.findViewById(checkedId);
                         Intent intent = new Intent(this.activity, TakeMeasuresActivity.class);
                         intent.putExtra("name", this.nameView.getText().toString().trim());
                         intent.putExtra("age", Integer.parseInt(this.ageView.getText().toString().trim()));
@@ -61,10 +60,10 @@ class RegisterFormListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(this.activity.getContext(), "Comprobar Edad", 0).show();
+                    Toast.makeText(this.activity.getContext(), "Comprobar Edad", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(this.activity.getContext(), "Comprobar Teléfono", 0).show();
+                Toast.makeText(this.activity.getContext(), "Comprobar Teléfono", Toast.LENGTH_SHORT).show();
             }
         }
     }

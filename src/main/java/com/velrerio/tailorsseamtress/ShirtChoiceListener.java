@@ -23,7 +23,7 @@ class ShirtChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.intent.putExtra("option", which);
         this.intent.putExtra("object", this.owner.activity.garmentStore.loadManShirtMeasures(this.garmentId));
-        this.intent.putExtra("name", ((Client)this.owner.activity.clients.get(this.clientIndex)).getName());
+        this.intent.putExtra("name", this.owner.activity.clients.get(this.clientIndex).getName());
         this.owner.activity.startActivity(this.intent);
     }
 }

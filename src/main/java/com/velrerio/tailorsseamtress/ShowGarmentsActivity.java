@@ -129,9 +129,8 @@ public class ShowGarmentsActivity extends ActionBarActivity implements
 		carousel.setSelection(1073741823, true);
 		carousel.setAnimationDuration(1000);
 		carousel.setOnItemSelectedListener(this);
-		// -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
 		CarouselUtils.addToLayout(rl, carousel, ViewGroup.LayoutParams.FILL_PARENT,
-				-2, new int[][] { { RelativeLayout.CENTER_IN_PARENT } },
+				ViewGroup.LayoutParams.WRAP_CONTENT, new int[][] { { RelativeLayout.CENTER_IN_PARENT } },
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 	}
 

@@ -40,7 +40,7 @@ class WomanMeasureKeyListener implements View.OnKeyListener{
             this.measuresActivity.measures.add(Float.parseFloat(this.measuresActivity.measureInput.getText().toString()));
             this.measuresActivity.measureIndex++;
             if(this.measuresActivity.measureIndex < TakeMeasuresActivity.womanMeasureImages.size()) {
-                this.measuresActivity.measureImageView.setImageResource(((Integer)TakeMeasuresActivity.womanMeasureImages.get(this.measuresActivity.measureIndex)).intValue());
+                this.measuresActivity.measureImageView.setImageResource(TakeMeasuresActivity.womanMeasureImages.get(this.measuresActivity.measureIndex));
                 this.measuresActivity.measureInput.setText("");
             }
             else {
@@ -49,11 +49,11 @@ class WomanMeasureKeyListener implements View.OnKeyListener{
                 long clientID = measuredb.saveClient(this.clientName,this.telephone,age,this.sex);
                 // Indices 0 to 4 are busto, estatura, cintura, cadera and altura cadera, the order
                 // the images were shown in.
-                measuredb.saveWomanShirtMeasures(((Float)this.measuresActivity.measures.get(0)).floatValue(),
-                        ((Float)this.measuresActivity.measures.get(1)).floatValue(),
-                        ((Float)this.measuresActivity.measures.get(2)).floatValue(),
-                        ((Float)this.measuresActivity.measures.get(3)).floatValue(),
-                        ((Float)this.measuresActivity.measures.get(4)).floatValue(), (int)clientID);
+                measuredb.saveWomanShirtMeasures(this.measuresActivity.measures.get(0),
+                        this.measuresActivity.measures.get(1),
+                        this.measuresActivity.measures.get(2),
+                        this.measuresActivity.measures.get(3),
+                        this.measuresActivity.measures.get(4), (int)clientID);
 
                 Toast.makeText(this.measuresActivity, "Guardado", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.measuresActivity.getActivityContext(), MainActivity.class);
