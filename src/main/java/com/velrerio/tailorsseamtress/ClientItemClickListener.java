@@ -18,19 +18,19 @@ class ClientItemClickListener implements AdapterView.OnItemClickListener {
         int clientId = this.activity.clients.get(position).getId();
         Intent sendInfo = new Intent().setClass(this.activity.getContext(), DrawActivity.class);
         sendInfo.putExtra("sex", (activity.clients.get(position)).getSex());
-        // Sex 0 offers manOptions and reads shirt measures; any other value offers womanOptions
-        // and reads pants measures. The client id is passed as the garmentId used for the lookup.
+        // Sex 0 offers manOptions and reads the man's measures; any other value offers
+        // womanOptions and reads the woman's. The client id is passed on for the lookup.
         if (activity.clients.get(position).getSex() == 0) {
-            AlertDialog.Builder shirtOptions = new AlertDialog.Builder(this.activity);
-            shirtOptions.setTitle("Seleccione una prenda");
-            shirtOptions.setItems(this.activity.manOptions, new ShirtChoiceListener(this, sendInfo, clientId, position));
-            AlertDialog dialog = shirtOptions.create();
+            AlertDialog.Builder garmentOptions = new AlertDialog.Builder(this.activity);
+            garmentOptions.setTitle("Seleccione una prenda");
+            garmentOptions.setItems(this.activity.manOptions, new ShirtChoiceListener(this, sendInfo, clientId, position));
+            AlertDialog dialog = garmentOptions.create();
             dialog.show();
         } else {
-            AlertDialog.Builder shirtOptions = new AlertDialog.Builder(this.activity);
-            shirtOptions.setTitle("Seleccione una prenda");
-            shirtOptions.setItems(this.activity.womanOptions, new PantsChoiceListener(this, sendInfo, clientId, position));
-            AlertDialog dialog = shirtOptions.create();
+            AlertDialog.Builder garmentOptions = new AlertDialog.Builder(this.activity);
+            garmentOptions.setTitle("Seleccione una prenda");
+            garmentOptions.setItems(this.activity.womanOptions, new PantsChoiceListener(this, sendInfo, clientId, position));
+            AlertDialog dialog = garmentOptions.create();
             dialog.show();
         }
     }

@@ -6,13 +6,13 @@ import android.content.Intent;
 class PantsChoiceListener implements DialogInterface.OnClickListener {
     final ClientItemClickListener owner;
     private final Intent intent;
-    private final int garmentId;
+    private final int clientId;
     private final int clientIndex;
 
-    PantsChoiceListener(ClientItemClickListener owner, Intent intent, int garmentId, int clientIndex) {
+    PantsChoiceListener(ClientItemClickListener owner, Intent intent, int clientId, int clientIndex) {
         this.owner = owner;
         this.intent = intent;
-        this.garmentId = garmentId;
+        this.clientId = clientId;
         this.clientIndex = clientIndex;
     }
 
@@ -22,7 +22,7 @@ class PantsChoiceListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         this.intent.putExtra("option", which);
-        this.intent.putExtra("object", this.owner.activity.garmentStore.loadWomanShirtMeasures(this.garmentId));
+        this.intent.putExtra("object", this.owner.activity.garmentStore.loadWomanShirtMeasures(this.clientId));
         this.intent.putExtra("name", this.owner.activity.clients.get(this.clientIndex).getName());
         this.owner.activity.startActivity(this.intent);
     }
