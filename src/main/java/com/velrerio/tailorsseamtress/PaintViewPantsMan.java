@@ -871,7 +871,7 @@ public class PaintViewPantsMan extends View {
         // Masking with ACTION_MASK removes the pointer index bits, so POINTER_DOWN and POINTER_UP
         // match whichever finger caused them.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
-            case 0: // MotionEvent.ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = TOUCH_DRAG;
                 // Subtracting the saved offset means that on ACTION_MOVE the offset becomes the
                 // saved offset plus the finger's movement since touch-down. For example, with a
@@ -880,23 +880,23 @@ public class PaintViewPantsMan extends View {
                 this.touchStartX = event.getX() - this.savedOffsetX;
                 this.touchStartY = event.getY() - this.savedOffsetY;
                 break;
-            case 5: // MotionEvent.ACTION_POINTER_DOWN
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchMode = TOUCH_ZOOM;
                 break;
-            case 6: // MotionEvent.ACTION_POINTER_UP
+            case MotionEvent.ACTION_POINTER_UP:
                 // Saving the offsets here lets the drag carry on from the current position when
                 // one finger lifts after a zoom.
                 this.touchMode = TOUCH_DRAG;
                 this.savedOffsetX = this.offsetX;
                 this.savedOffsetY = this.offsetY;
                 break;
-            case 1: // MotionEvent.ACTION_UP
+            case MotionEvent.ACTION_UP:
                 this.touchMode = TOUCH_NONE;
                 this.dragged = false;
                 this.savedOffsetX = this.offsetX;
                 this.savedOffsetY = this.offsetY;
                 break;
-            case 2: // MotionEvent.ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 this.offsetX = event.getX() - touchStartX;
                 this.offsetY = event.getY() - touchStartY;
                 // touchStart plus the saved offset is the touch-down point, so this is the
