@@ -453,7 +453,7 @@ public class PaintViewPantsMan extends View {
         ptList.add(new PathPoint(iY, iX));
 
         iY = seatX - seatX / 3 + 6 - 3;
-        iX = -0.75f + (float) (5f * waist / 16 + 3 - 1);
+        iX = -0.75f + (5f * waist / 16 + 3 - 1);
         ptList.add(new PathPoint(iY, iX));
 
         iY = seatX - (seatX / 3) + 6;
@@ -838,7 +838,7 @@ public class PaintViewPantsMan extends View {
         ptList.add(new PathPoint(iY, iX));
 
         iY = seatX - seatX / 3 + 6 - 3;
-        iX = -0.75f + (float) (5f * waist / 16 + 3 - 1);
+        iX = -0.75f + (5f * waist / 16 + 3 - 1);
         ptList.add(new PathPoint(iY, iX));
 
         iY = seatX - (seatX / 3) + 6;
